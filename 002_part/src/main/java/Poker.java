@@ -1,0 +1,472 @@
+import java.applet.Applet;
+import java.awt.Button;
+import java.awt.Choice;
+import java.awt.Color;
+import java.awt.Font;
+import java.awt.Graphics;
+import java.awt.GridLayout;
+import java.awt.Image;
+import java.awt.Label;
+import java.awt.MediaTracker;
+import java.awt.Panel;
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+import java.util.Random;
+
+/**
+ * Five-card draw video poker applet.
+ * The card faces are 52 .gif files loaded from the cards/ directory
+ * next to the applet, plus one image for the card back.
+ */
+
+public class Poker extends Applet implements ActionListener {
+// vars --------------------------------------------
+
+  char values[] = {'2','3','4','5','6','7','8','9','t','j','q','k','a'};
+  char suits[] = {'c','d','h','s'};
+  String result[] = {"","Pair","Two Pair","Three of a Kind",
+   "Four of a Kind","Full House","Flush","Straight","Straight Flush",
+   "Royal Flush",""};
+  String message = "ONLINE";
+  int index, bank, bet = 1;
+  int score = 50;
+  int payOut[] = {0,1,2,3,20,8,6,5,50,100,0};
+  
+  Image cards[] = new Image[52], back;
+  MediaTracker mt = null;
+
+  int hand[] = new int[5];
+  int val[] = new int[5];
+  int st[] = new int[5];
+
+  Button deal = new Button("DEAL");
+  Button quit = new Button("NEW GAME");     
+  Button card[] = new Button[5];
+  Label hold[] = new Label[5];
+  Choice money = new Choice();
+
+  boolean deck[] = new boolean[52];
+  boolean cardState[] = new boolean[5];
+  boolean firstDeal, youLose, notEnough, endIt;
+  boolean begin = true;
+
+  Font f = new Font("Helvetica",  Font.PLAIN, 14);
+  Font f2 = new Font("Helvetica",  Font.PLAIN, 11);
+  
+//--------------------------------------------------
+
+  public void init() {
+  
+    loadImages();  
+    for(int i = 0; i < 52; i++)
+      deck[i] = false;
+    
+    for(int i = 0; i < 5; i++) {
+      hand[i] = 0;
+      cardState[i] = false;
+    }
+
+    setLayout(null);
+    setBackground(new Color(0,0,130));
+
+    Panel p = new Panel();
+    p.setBackground(new Color(200,210,255));
+    p.setBounds(240,200,220,135);
+    p.setLayout(new GridLayout(10,2));
+    
+  String label[] = new String[]{"    RESULT:",   "      PAYOUT:",
+    "    Pair: Jacks or better",  "      EVENS",
+    "    Two Pair",   "      2 to 1",
+    "    Three of a Kind",      "      3 to 1",
+    "    Straight",            "      5 to 1",
+    "    Flush",               "      6 to 1",
+    "    Full House",          "      8 to 1",
+    "    Four of a Kind",      "      20 to 1",
+    "    Straight Flush",      "      50 to 1",
+    "    Royal Flush",         "      100 to 1"};
+  
+    Label lab[] = new Label[20];
+
+    for(int i = 0; i < 20; i++) {
+      lab[i]= new Label(label[i]);
+      lab[i].setFont(f2);
+      p.add(lab[i]);
+    }
+
+    add(p);
+
+    int x = 0;
+
+    for(int i = 0; i < 5; i++) {
+      card[i] = new Button();
+      hold[i] = new Label();
+      hold[i].setBackground(new Color(0,160,0));
+      card[i].setBounds(65+x,154,50,20);
+      hold[i].setBounds(74+x,39,25,10);
+      card[i].addActionListener(this);
+      add(card[i]);
+      add(hold[i]);
+      x+=80;
+    }
+
+    String money_list[] = new String[] {"$1","$2","$3","$4","$5",
+                                        "$10","$15","$20"};
+
+    for(int i=0; i<8; i++)
+      money.addItem(money_list[i]);
+
+    money.setEnabled(true);
+    money.setBounds(155,200,50,30);
+
+    deal.setBounds(40,200,80,25);
+    deal.addActionListener(this);
+    deal.setFont(f);
+
+    quit.setBounds(40,200,80,25);
+    quit.addActionListener(this);
+ 
+    add(money);
+    add(deal); 
+    Deal();
+
+  }
+//--------------------------------------------------
+
+  public void checkResults() {
+
+    boolean royal = false;
+    boolean pair = false;
+    boolean twoPair = false;
+    boolean threeOfKind = false;
+    boolean fourOfKind = false;
+    boolean flush = false;
+    boolean straight = false;
+    boolean highPair = false;
+    int k = 15;
+
+    for(int i = 0; i < 5; i++) {
+      st[i]= hand[i]/13;
+      val[i] = hand[i]-(st[i]*13);
+    }
+
+    for(int i = 0; i <4; i++)
+      for(int j = 1; j < 5-i; j++){
+        if (val[j-1] > val[j]){
+          int tempVal = val[j-1];
+          val[j-1] = val[j];
+          val[j]=tempVal;
+        }
+      }
+
+    if(st[0]==st[1] && st[0]==st[2] && st[0]==st[3] && st[0]==st[4])
+      flush = true;
+
+    straight = true;
+
+    for(int j = 1; j < 5; j++)  
+      if(val[j] != (val[j-1]+1))
+        { straight = false; break; }
+
+    if(val[0]==0 && val[1]==1 && val[2]==2 && val[3]==3 &&val[4]==12)
+      straight = true;
+
+    if(straight && val[0] > 7)
+      royal = true;
+
+    if((val[0]==val[1] && val[0]==val[2] && val[0]==val[3]) ||
+        (val[1]==val[2] && val[1]==val[3] && val[1]==val[4]))
+       fourOfKind = true;
+
+    if(!fourOfKind) {
+      for(int j = 2; j < 5; j++)
+        if(val[j-2]==val[j-1] && val[j-1]==val[j])
+          { threeOfKind = true; k = val[j];}
+      for(int j = 1; j < 5; j++) {
+          if(val[j-1]==val[j] && val[j]!=k) {
+            if(val[j] > 8) highPair = true;
+            if(pair) twoPair = true;
+            else pair = true;
+          }
+      }
+    }
+
+    if(fourOfKind) index = 4;
+    else if(pair && threeOfKind) index =5;
+    else if(twoPair) index = 2;
+    else if(threeOfKind) index = 3;
+    else if(pair && highPair) index = 1;
+    else if(straight && flush && royal) index = 9;
+    else if(straight && flush) index = 8;
+    else if(straight) index = 7;
+    else if(flush) index = 6;
+    else index = 10;   
+    if(index != 10) { message = "WINNER!";
+      score += bet*payOut[index];
+    }                           
+    else message = "LOSER!";
+  }
+
+    //deals undealt cards into every slot that is not being held
+  public void Deal() {
+    int k;
+
+    Random r = new Random();
+
+    for(int i = 0; i < 5; i++) { //replace a discarded card
+      if (firstDeal || !cardState[i]) {
+        do{
+          k = r.nextInt(52);
+        }while (deck[k] == true);
+        hand[i] = k;
+        deck[k] = true;
+      }
+    }
+  }
+
+  public synchronized void loadImages() {
+    mt = new MediaTracker(this);
+    try {
+      for(int i = 0; i < 4; i++)
+        for(int j = 0; j < 13; j++) {
+          cards[(i*13)+j] = getImage(getCodeBase(),
+                                   "cards/"+values[j]+suits[i]+".gif");
+          mt.addImage(cards[(i*13)+j], 0);
+        }
+      back=getImage(getCodeBase(),"cards/y.GIF");
+      mt.addImage(back, 0);
+      mt.waitForAll();
+    }  catch (InterruptedException e) {}
+  }
+
+  public void paint(Graphics g) {
+    int payout = payOut[index];
+    if(bank == 250) { message = "CLOSED !"; }
+
+    g.setColor(Color.orange);
+    g.drawString("Marlo's JAVA POKER "+ message,180,25);
+    g.drawString("Bet :", 129, 218);
+    
+    g.setColor(Color.green);
+    g.drawString(" CIS3931 Marlo 2004",52,336); 
+
+    g.drawString("Your bet is: $"+ bet, 375,25);
+
+    if(!firstDeal)
+      g.drawString("Press 'DEAL'",40,25);
+    else if((score+bet-bank) > 50)
+      g.drawString("Your winnings: $" + (score+bet-50-bank),40,25);
+    else if((score+bet-bank) < 50)
+      g.drawString("You are down: $" + (bank+50-(score+bet)),40,25);
+    else
+      g.drawString("Even money",40,25);
+
+    if(begin){
+      if (bank == 250) {
+        g.setColor(new Color(0,0,130));
+        g.fillRect(127,200,40,20);
+        g.fillRect(370,5,100,20);
+        g.fillRect(35,5,100,20);
+        g.setColor(Color.green);
+        g.drawRect(40,218,146,75);
+        g.drawRect(42,220,142,71);
+        g.drawString("Get out of here loser !",55,240);
+        g.drawString("You owe us $250, so",55,260);
+        g.drawString("DON'T LEAVE TOWN",55,280);
+      }
+      else {
+        g.drawString("Place your first bet",50,260);
+        g.drawString("then press 'DEAL'",50,280);
+      }
+    }
+    else{
+      g.setColor(Color.green);
+      g.drawString("SCORE $"+score,50,280);
+      if(firstDeal || endIt){
+        if(endIt)
+          g.drawString("All your money is gone!",50,300);
+        else
+          g.drawString("Select cards to keep",50,260);
+        if (score == 0 && !endIt)
+          g.drawString("LAST CHANCE !!!", 50,300);
+      }
+      else {
+        if(index != 10)
+          if (index == 1)
+            g.drawString(result[index]+": you recover your bet",50,300);
+          else
+            g.drawString(result[index]+": you win $"+bet*payout,50,300);
+        else
+          g.drawString("You lose $"+bet,50,300);
+        g.drawString("Place your bet",50,260);
+      }
+    }
+
+    g.setColor(new Color(0,160,0));
+    g.fillRect(40,35,420,150);
+
+    if(begin){
+      int x = 0;
+      for(int i = 0; i < 5; i++) {
+        g.drawImage(back,53 + x, 52,this);
+        x += 80;
+      }
+      firstDeal=false;
+    }
+    else if (youLose) {
+      g.setColor(new Color(0,0,130));
+      g.fillRect(40,245,150,70);
+      g.setColor(Color.darkGray);
+      g.fillRect(130,60,245,62);
+      g.setColor(Color.red);
+      g.setFont(new Font("Times New Roman",Font.BOLD,16));
+      g.drawString("You have no more money!",152,85);
+      g.drawString("Press 'NEW GAME' to restart.",142,108);
+    }
+    else {
+      int x = 0;
+      for(int i = 0; i < 5; i++) {
+        g.drawImage(cards[hand[i]],53 + x, 52,this);
+        x += 80;
+      }
+    }
+  }
+
+  public void actionPerformed(ActionEvent e) {
+    Object source = e.getSource();
+
+    if (source.equals(deal)) {
+      if (begin) begin=false;
+      if (youLose) youLose=false;
+      if(firstDeal) {
+        for(int i  = 0; i < 5; i++)
+          card[i].setLabel("");
+        money.setEnabled(true);
+        firstDeal = false;
+      }
+      else {
+        for(int i  = 0; i < 5; i++)
+          hold[i].setText("");
+        message = "ONLINE";
+        index = 0;
+        for(int i = 0; i < 52; i++)
+          deck[i] = false;
+        firstDeal = true;
+        bet = money.getSelectedIndex()+1; 
+        if(bet == 6) bet = 10;
+        if(bet == 7) bet = 15;
+        if(bet == 8) bet = 20;
+        if(bet > score)
+          bet = score;
+        else
+          money.setEnabled(false);
+        score -= bet;
+      }
+
+      if(endIt) {
+        remove(deal);
+        add(quit);
+        validate();
+        youLose = true;
+      }
+      Deal(); // new cards
+
+      if(!firstDeal) {
+        checkResults();
+        if (score <= 0)
+          endIt = true;
+      }
+
+      for(int i=0; i<5; i++)
+        cardState[i]=false;
+
+      repaint(150);      
+    }
+
+    if (source.equals(quit)) {
+      score = 50;
+      bank += 50;
+      if (bank == 250) {
+        remove(quit);
+        remove(money);
+        begin = true;
+      }
+      else {
+        bet = money.getSelectedIndex()+1; 
+        if(bet == 6) bet = 10;
+        if(bet == 7) bet = 15;
+        if(bet == 8) bet = 20;
+        endIt = false;
+        begin = true;
+        remove(quit);
+        add(deal);
+      }
+      validate();
+      repaint();
+    }
+
+    if (source.equals(card[0]) && firstDeal) {
+      if(!cardState[0]) {
+        card[0].setLabel("Keep");
+        cardState[0] = true;
+        hold[0].setText("hold");
+      }
+      else {
+        card[0].setLabel("");
+        hold[0].setText("");
+        cardState[0] = false;
+      }
+    }
+
+    if (source.equals(card[1]) && firstDeal) {
+      if(!cardState[1]) {
+        card[1].setLabel("Keep");
+        cardState[1] = true;
+        hold[1].setText("hold");
+      }
+      else {
+        card[1].setLabel("");
+        hold[1].setText("");
+        cardState[1] = false;
+      }
+    }
+
+    if (source.equals(card[2]) && firstDeal) {
+      if(!cardState[2]) {
+        card[2].setLabel("Keep");
+        cardState[2] = true;
+        hold[2].setText("hold");
+      }
+      else {
+        card[2].setLabel("");
+        hold[2].setText("");
+        cardState[2] = false;
+      }
+    }
+
+    if (source.equals(card[3]) && firstDeal) {
+      if(!cardState[3]) {
+        card[3].setLabel("Keep");
+        cardState[3] = true;
+        hold[3].setText("hold");
+      }
+      else {
+        card[3].setLabel("");
+        hold[3].setText("");
+        cardState[3] = false;
+      }
+    }
+
+    if (source.equals(card[4]) && firstDeal) {
+      if(!cardState[4]) {
+        card[4].setLabel("Keep");
+        cardState[4] = true;
+        hold[4].setText("hold");
+      }
+      else {
+        card[4].setLabel("");
+        hold[4].setText("");
+        cardState[4] = false;
+      }
+    }
+  }
+}
