@@ -238,7 +238,7 @@ public class Poker extends Applet implements ActionListener {
 		try {
 			for(int i=0; i<4; i++)         // 4 different suits
 				for(int j=0; j<13; j++) {    // 13 different ranks
-	   			cards [i*13+j] = getImage(getCodeBase(), "/"+ ranks[j] + suits[i] + ".gif");
+	   			cards [i*13+j] = getImage(getCodeBase(), "cards/"+ ranks[j] + suits[i] + ".gif");
 	   			mt.addImage(cards[i*13+j], 0);
 				}
 			back = getImage(getCodeBase(), "cards/y.GIF");
