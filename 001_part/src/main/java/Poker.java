@@ -215,7 +215,7 @@ public class Poker extends Applet implements ActionListener {
 
 	// Deal cards from the deck
 	public void Deal(){
-		int temp, card;
+		int temp;
 		Random generator = new Random();
 
 		for (int i=0; i < 5; i++) {
@@ -224,9 +224,8 @@ public class Poker extends Applet implements ActionListener {
 					temp = generator.nextInt(52);
 				while (deck[temp] != false);
 
-				card = temp;
-				hand[i] = card;
-				deck[card] = true;
+				hand[i] = temp;
+				deck[temp] = true;
 			}
 		}
   	}
