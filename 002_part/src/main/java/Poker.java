@@ -37,7 +37,7 @@ public class Poker extends Applet implements ActionListener {
 
   int hand[] = new int[5];
   int val[] = new int[5];
-  int st[] = new int[5];
+  int suit[] = new int[5];
 
   Button deal = new Button("DEAL");
   Button quit = new Button("NEW GAME");     
@@ -142,11 +142,11 @@ public class Poker extends Applet implements ActionListener {
     boolean flush = false;
     boolean straight = false;
     boolean highPair = false;
-    int k = 15;
+    int threeVal = 15;
 
     for(int i = 0; i < 5; i++) {
-      st[i]= hand[i]/13;
-      val[i] = hand[i]-(st[i]*13);
+      suit[i]= hand[i]/13;
+      val[i] = hand[i]-(suit[i]*13);
     }
 
     for(int i = 0; i <4; i++)
@@ -158,7 +158,7 @@ public class Poker extends Applet implements ActionListener {
         }
       }
 
-    if(st[0]==st[1] && st[0]==st[2] && st[0]==st[3] && st[0]==st[4])
+    if(suit[0]==suit[1] && suit[0]==suit[2] && suit[0]==suit[3] && suit[0]==suit[4])
       flush = true;
 
     straight = true;
@@ -180,9 +180,9 @@ public class Poker extends Applet implements ActionListener {
     if(!fourOfKind) {
       for(int j = 2; j < 5; j++)
         if(val[j-2]==val[j-1] && val[j-1]==val[j])
-          { threeOfKind = true; k = val[j];}
+          { threeOfKind = true; threeVal = val[j];}
       for(int j = 1; j < 5; j++) {
-          if(val[j-1]==val[j] && val[j]!=k) {
+          if(val[j-1]==val[j] && val[j]!=threeVal) {
             if(val[j] > 8) highPair = true;
             if(pair) twoPair = true;
             else pair = true;
