@@ -19,7 +19,7 @@ public class Poker extends Applet implements ActionListener {
         char suits[] = { 'c','d','h','s' };
         String result[] = { "","Pair","Two Pair","Three of a Kind","Four of a Kind",
                 "Full House", "Flush","Straight","Straight Flush","Royal Flush","" };
-        String str = "ONLINE";
+        String message = "ONLINE";
         int index, bank, bet=1, score=50;
         int payOut[] = { 0,1,2,3,20,8,6,5,50,100,0 };
 	Image cards[] = new Image [52];
@@ -205,11 +205,11 @@ public class Poker extends Applet implements ActionListener {
 
 		//let the player know what she won
 		if (index != 10){
-			str = "WINNER!";
+			message = "WINNER!";
 			score += bet*payOut[index];
 		}
 		else {
-			str = "LOSER!";
+			message = "LOSER!";
 		}
 	}
 
@@ -251,9 +251,9 @@ public class Poker extends Applet implements ActionListener {
 		int win = payOut [index];
 
 		if (bank == 250) 
-			str = "CLOSED !";
+			message = "CLOSED !";
                 g.setColor(Color.orange);
-                g.drawString("Alex's JAVA POKER "+str,180,25);
+                g.drawString("Alex's JAVA POKER "+message,180,25);
                 g.drawString("Bet :",129,218);
                 g.setColor(Color.green);
                 g.drawString(" CIS3931 Rivers 2004",52,336);
@@ -357,7 +357,7 @@ public class Poker extends Applet implements ActionListener {
 			else {
                                 for (int j=0 ; j < 5; j++)
                                         hold[j].setText("");
-                                str = "ONLINE";
+                                message = "ONLINE";
                                 index = 0;
 				for (int i=0; i < 52; i++)
 					deck[i] = false;
